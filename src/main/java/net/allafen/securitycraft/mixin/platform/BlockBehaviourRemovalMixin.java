@@ -1,5 +1,6 @@
 package net.allafen.securitycraft.mixin.platform;
 
+import net.allafen.securitycraft.platform.BlockRemovalHooks;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2586;
@@ -17,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * while it can still be looked up, and lets the old block update its neighbors afterwards.
  */
 @Mixin(class_4970.class)
-public class BlockBehaviourRemovalMixin {
+public class BlockBehaviourRemovalMixin implements BlockRemovalHooks {
 
 	/**
 	 * Runs at the start of the removal hook, before the block entity is dropped, so the lookup

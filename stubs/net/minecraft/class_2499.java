@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ListTag (NbtList): a list of tags.
+package net.minecraft;
+
+import java.util.ArrayList;
+
+public class class_2499 extends ArrayList<class_2520> implements class_2520 {
+	public byte id() { return 9; }
+}
