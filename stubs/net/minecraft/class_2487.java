@@ -33,7 +33,7 @@ public class class_2487 implements class_2520 {
 	private Object value(String key) { return tags.get(key) instanceof Value value ? value.value() : null; }
 	private Number number(String key) { return value(key) instanceof Number number ? number : 0; }
 
-	public boolean method_10577(String key) { return number(key).byteValue() != 0; }
+	public boolean method_10577(String key) { return method_10571(key) != 0; }
 	public byte method_10571(String key) { return number(key).byteValue(); }
 	public short method_10568(String key) { return number(key).shortValue(); }
 	public int method_10550(String key) { return number(key).intValue(); }

@@ -9,25 +9,29 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import net.allafen.securitycraft.platform.BlockRemovalHooks;
+import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 public abstract class class_4970 implements BlockRemovalHooks {
-	private static final List<Method> HANDLERS = new ArrayList<>();
+	private record Handler(Object mixin, Method method, String at) {}
+
+	private static final List<Handler> HANDLERS = new ArrayList<>();
 
 	static {
 		try {
 			for (JsonElement config : read("fabric.mod.json").getAsJsonArray("mixins")) {
 				JsonObject mixins = read(config.getAsString());
 				for (JsonElement name : mixins.getAsJsonArray("mixins")) {
-					for (Method method : Class.forName(mixins.get("package").getAsString() + "." + name.getAsString()).getDeclaredMethods()) {
+					Class<?> type = Class.forName(mixins.get("package").getAsString() + "." + name.getAsString());
+					Object mixin = type.getDeclaredConstructor().newInstance();
+					for (Method method : type.getDeclaredMethods()) {
 						Inject inject = method.getAnnotation(Inject.class);
 						if (inject != null && List.of(inject.method()).contains("method_9536")) {
 							method.setAccessible(true);
-							HANDLERS.add(method);
+							for (At at : inject.at()) HANDLERS.add(new Handler(mixin, method, at.value()));
 						}
 					}
 				}
@@ -50,11 +54,10 @@ public abstract class class_4970 implements BlockRemovalHooks {
 	}
 
 	private static void inject(String at, class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
-		for (Method handler : HANDLERS) {
-			if (Arrays.stream(handler.getAnnotation(Inject.class).at()).noneMatch(point -> point.value().equals(at))) continue;
+		for (Handler handler : HANDLERS) {
+			if (!handler.at().equals(at)) continue;
 			try {
-				Object mixin = handler.getDeclaringClass().getDeclaredConstructor().newInstance();
-				handler.invoke(mixin, state, world, pos, newState, moved, new CallbackInfo("method_9536", false));
+				handler.method().invoke(handler.mixin(), state, world, pos, newState, moved, new CallbackInfo("method_9536", false));
 			} catch (ReflectiveOperationException e) {
 				throw new IllegalStateException(e);
 			}
